@@ -1,0 +1,6 @@
+// Stand-in for the game SDK (a sign-in and billing service, not rebuilt here).
+package com.veltevio.sdk.access;
+
+public class GPPayResult {
+    public int mErrCode;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game SDK (a sign-in and billing service, not rebuilt here).
+package com.veltevio.sdk.access;
+
+public interface IGPSDKInnerEventObserver {
+    void onSdkLogout();
+
+    void onSdkSwitchAccount();
+}
