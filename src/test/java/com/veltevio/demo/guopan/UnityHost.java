@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * Plays Unity's part: launches U3DActivity as Android launches the launcher activity, then calls its
  * public methods by name with string arguments, one line of the file named by -Dcalls at a time.
- * Run it with: mvn -B test -Dtest=UnityHost -Dcalls=calls.txt
+ * Run it with the README's start command: mvn -B test -Dtest=UnityHost -Dcalls=<file>
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
