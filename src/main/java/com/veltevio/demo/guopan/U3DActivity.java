@@ -184,11 +184,11 @@ public class U3DActivity extends UnityPlayerActivity {
 
         @Override
         public void onFinish(GPUserResult result) {
+            // Codes other than 0 and 1 send nothing to Unity.
             switch (result.mErrCode) {
                 case 0:// 登陆成功
                     // 登录成功，获取UIN和Token等
                     String userId = String.valueOf(GPApiFactory.getGPApi().getLoginUin());
-                    // Codes other than 0 and 1 send nothing to Unity.
                     String token = GPApiFactory.getGPApi().getLoginToken();
                     //向unity发送消息通知登录成功
                     Utils.sendUnityMessage("loginedmessgae",userId + "_" + token);
