@@ -61,7 +61,7 @@ public class U3DActivity extends UnityPlayerActivity {
                         // The payload has the same "uin_token" shape as a successful login, so
                         // Unity can parse both messages the same way.
                         Utils.sendUnityMessage("accountswitched",
-                                String.valueOf(mIGPApi.getLoginUin()) + "_" + mIGPApi.getLoginToken());
+                                mIGPApi.getLoginUin() + "_" + mIGPApi.getLoginToken());
                     }
                 });
 
